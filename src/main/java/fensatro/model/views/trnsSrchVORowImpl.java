@@ -60,13 +60,12 @@ public class trnsSrchVORowImpl extends ViewRowImpl {
         setAttributeInternal(DUMMY, value);
     }
 
-    /**Gets the Cld Id from the page flow scope.
+    /**Gets the Cld Id from the page flow scope, falling back to the attribute value.
      * @return the cldId
      */
     public String getcldId() {
-        // There is no fallback. If GLBL_APP_CLD_ID is absent, toString() throws
-        // NullPointerException, and the value stored by setcldId is never read here.
-        String cldId = resolvEl("#{pageFlowScope.GLBL_APP_CLD_ID}").toString();
+        Object cldParam = resolvEl("#{pageFlowScope.GLBL_APP_CLD_ID}");
+        String cldId = cldParam != null ? cldParam.toString() : (String)getAttributeInternal(CLDID);
 
         return cldId;
     }

@@ -124,8 +124,8 @@ public class OpBalCoasPageTest {
         }
         pageFlowScope.put("PARAM_COA_ID", "7");
         assertEquals(Arrays.asList(1, "01", 1, 7, "01", "0000"), Arrays.stream(names).map(form()::getAttribute).toList());
-        pageFlowScope.keySet().retainAll(Arrays.asList("GLBL_APP_CLD_ID"));
-        assertEquals(Arrays.asList(9, "9", 9, 9, "9", "0000"), Arrays.stream(names).map(form()::getAttribute).toList());
+        pageFlowScope.clear();
+        assertEquals(Arrays.asList(9, "9", 9, 9, "9", "9"), Arrays.stream(names).map(form()::getAttribute).toList());
     }
 
     @Test
