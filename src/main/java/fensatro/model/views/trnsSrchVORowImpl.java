@@ -65,9 +65,7 @@ public class trnsSrchVORowImpl extends ViewRowImpl {
      */
     public String getcldId() {
         Object cldParam = resolvEl("#{pageFlowScope.GLBL_APP_CLD_ID}");
-        String cldId = cldParam != null ? cldParam.toString() : (String)getAttributeInternal(CLDID);
-
-        return cldId;
+        return cldParam != null ? cldParam.toString() : (String)getAttributeInternal(CLDID);
     }
 
     /**Sets <code>value</code> as the attribute value for Cld Id using the alias cldId.
@@ -87,8 +85,7 @@ public class trnsSrchVORowImpl extends ViewRowImpl {
         Integer slocId = slocParam != null ? Integer.parseInt(slocParam.toString()) : null;
 
         // A scope value always wins. The stored attribute is used only when the scope has none.
-        if (slocId != null) {slocId = slocId; }
-        else {
+        if (slocId == null) {
             slocId = (Integer)getAttributeInternal(SLOCID);
         }
         return slocId;
@@ -110,8 +107,7 @@ public class trnsSrchVORowImpl extends ViewRowImpl {
         // This is a direct cast rather than toString(), so a non-String scope value throws
         // ClassCastException.
         String orgId = (String)resolvEl("#{pageFlowScope.GLBL_APP_USR_ORG}");
-        if (orgId != null) {orgId = orgId; }
-        else { orgId = (String)getAttributeInternal(ORGID); }
+        if (orgId == null) { orgId = (String)getAttributeInternal(ORGID); }
         return orgId;
     }
 
@@ -166,7 +162,7 @@ public class trnsSrchVORowImpl extends ViewRowImpl {
     public String getorgtemp() {
         // With nothing stored, this follows the effective orgId. Once set, the stored value wins
         // even if the scope changes. Setting null restores the fallback.
-        if ((String)getAttributeInternal(ORGTEMP) == null) { return getorgId(); }
+        if (getAttributeInternal(ORGTEMP) == null) { return getorgId(); }
         else {
             return (String)getAttributeInternal(ORGTEMP);
         }
@@ -185,7 +181,7 @@ public class trnsSrchVORowImpl extends ViewRowImpl {
     public Integer getfytemp() {
         // With nothing stored, this follows the effective fyId. Once set, the stored value wins.
         // Setting null restores the fallback.
-        if ((Integer)getAttributeInternal(FYTEMP) == null) { return getfyId(); } else {
+        if (getAttributeInternal(FYTEMP) == null) { return getfyId(); } else {
             return (Integer)getAttributeInternal(FYTEMP);
         }
     }
@@ -266,8 +262,6 @@ public class trnsSrchVORowImpl extends ViewRowImpl {
      * @return the currTrans
      */
     public String getcurrTrans() {
-        if (getAttributeInternal(CURRTRANS) == null) {
-        }
         return (String)getAttributeInternal(CURRTRANS);
     }
 
@@ -631,10 +625,7 @@ public class trnsSrchVORowImpl extends ViewRowImpl {
         ELContext elContext = fc.getELContext();
         ValueExpression valueExp =
             elFactory.createValueExpression(elContext, data, Object.class);
-
-        Object msg = valueExp.getValue(elContext);
-
-        return msg;
+        return valueExp.getValue(elContext);
     }
 
     /**
