@@ -283,7 +283,7 @@ public class trnsSrchVORowImpl extends ViewRowImpl {
         if (getorgtemp() != null) {
             String orgId = getorgtemp();
             String cldId = getcldId();
-            Integer SlocId = getslocId();
+            Integer slocId = getslocId();
 
             OpBalCoasAMImpl am =
                 (OpBalCoasAMImpl)resolvElDC("OpBalCoasAMDataControl");
@@ -291,14 +291,14 @@ public class trnsSrchVORowImpl extends ViewRowImpl {
             // CurrDesc on the first row throws NullPointerException.
             ViewObjectImpl currvo = am.getLovCurrId();
             currvo.setNamedWhereClauseParam("BindCldId", cldId);
-            currvo.setNamedWhereClauseParam("BindSlocId", SlocId);
+            currvo.setNamedWhereClauseParam("BindSlocId", slocId);
             currvo.setNamedWhereClauseParam("BindOrgId", orgId);
             // This re-queries LovCurrId on every read and replaces its current rows.
             currvo.executeQuery();
-            Row[] filterd = currvo.getAllRowsInRange();
-            if (filterd.length > 0)
+            Row[] filtered = currvo.getAllRowsInRange();
+            if (filtered.length > 0)
                 currname =
-                        filterd[0].getAttribute("CurrDesc").toString();
+                        filtered[0].getAttribute("CurrDesc").toString();
         }
         return currname;
     }
@@ -631,7 +631,7 @@ public class trnsSrchVORowImpl extends ViewRowImpl {
     /**
      * Runs a database function and returns its value.
      */
-    protected Object callStoredFunction1(int sqlReturnType,
+    protected Object callStoredFunction(int sqlReturnType,
                                          String stmt, Object[] bindVars) {
         CallableStatement st = null;
         try {

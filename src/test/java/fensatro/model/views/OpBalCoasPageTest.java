@@ -185,6 +185,6 @@ public class OpBalCoasPageTest {
     @Test(expected = JboException.class)
     public void storedFunctionFailureComesBackAsJboException() {
         client.on_load_page();
-        ((trnsSrchVORowImpl)form()).callStoredFunction1(Types.NUMERIC, "f(?)", new Object[] { 1 });
+        ((trnsSrchVORowImpl)form()).callStoredFunction(Types.NUMERIC, "f(?)", new Object[] { 1 });
     }
 }
