@@ -21,11 +21,9 @@ public class OpBalCoasAMClient extends ApplicationModuleImpl implements OpBalCoa
     }
 
     public Integer on_load_page() {
-        Object _ret =
-            riInvokeExportedMethod(this, "on_load_page", null, null);
         // The remote result is cast to Integer, so a server method returning any other type fails
         // here with ClassCastException.
-        return (Integer)_ret;
+        return (Integer)riInvokeExportedMethod(this, "on_load_page", null, null);
     }
 
     public void resetAction() {
