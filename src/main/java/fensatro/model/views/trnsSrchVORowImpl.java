@@ -632,7 +632,7 @@ public class trnsSrchVORowImpl extends ViewRowImpl {
      * Runs a database function and returns its value.
      */
     protected Object callStoredFunction(int sqlReturnType,
-                                         String stmt, Object[] bindVars) {
+                                        String stmt, Object[] bindVars) {
         CallableStatement st = null;
         try {
             st = getDBTransaction().createCallableStatement("begin ? := " + stmt + ";end;",
